@@ -1,0 +1,9 @@
+package com.selrarex;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Declares no overrides, so it adds no Glide configuration of its own.
+ */
+public class SelrarexGlideModule extends AppGlideModule {
+}
