@@ -142,14 +142,14 @@ public class HomeH7GridAdapter extends BaseAdapter {
 	
 	/**
 	 * Adds one to the stored like count, e.g. "12" becomes "13". A null or non-numeric value
-	 * counts as 0, so "abc" becomes "1", and "2147483647" wraps to "-2147483648". Only the data
+	 * counts as 0, so "abc" becomes "1", and "2147483647" becomes "2147483648". Only the data
 	 * changes; the row text updates on the next getView.
 	 */
 	public void setZanUp(int position) {
 		String zans = list.get(position).getNsq_fabulous();
-		int zan = 0;
+		long zan = 0;
 		try {
-			zan = Integer.parseInt(zans);
+			zan = Long.parseLong(zans);
 		} catch (NumberFormatException ignored) {
 		}
 		zan++;

@@ -341,6 +341,7 @@ public class NetDataHelper {
 
         Map<String, String> map = getUidMap();
         map.put("live_id", live_id);
+        map.put("to_user_id", user_id);
         map.put("type", type);
 
         return NetHelper.getHelper().sendRequestG(BASE_ADDRESS + LIVE_CONTORL, map, listener);

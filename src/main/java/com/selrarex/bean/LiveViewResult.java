@@ -1,0 +1,4 @@
+package com.selrarex.bean;
+
+public class LiveViewResult extends ResultBaseBean {
+}

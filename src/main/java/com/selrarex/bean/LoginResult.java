@@ -1,0 +1,9 @@
+package com.selrarex.bean;
+
+public class LoginResult extends ResultBaseBean {
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrarex.wxapi.wxcontrol.listener;
+
+public interface BaseInterface {
+    void backError();
+}
