@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Request;
 import com.selrarex.base.BaseApplication;
 import com.selrarex.bean.DataResult;
 import com.selrarex.bean.LoginResult;
@@ -71,10 +72,11 @@ public class NetTest {
     }
 
     @Test
-    public void getWithParamsParsesSuccessIntoItsBeanAndFailureReachesTheHandler() {
+    public void requestsParseSuccessIntoTheirBeanAndFailureReachesTheHandler() {
         Answer<LoginResult> ok = new Answer<LoginResult>() {};
-        NetDataHelper.doLogin("zhangsan", "123456", ok);
+        String url = NetDataHelper.doLogin("zhangsan", "123456", ok).getUrl();
         assertEquals("1001", ok.await().result.getUid());
+        assertFalse(url, url.contains("123456"));
 
         Answer<LoginResult> wrong = new Answer<LoginResult>() {};
         NetDataHelper.doLogin("zhangsan", "654321", wrong);
@@ -143,6 +145,14 @@ public class NetTest {
         Answer<DataResult> lunar = new Answer<DataResult>() {};
         NetDataHelper.getDataInfo("2024-02-10", lunar);
         assertNotNull(lunar.await().result);
+    }
+
+    @Test
+    public void cancelStopsPendingRequests() {
+        Answer<SearchResult> answer = new Answer<SearchResult>() {};
+        Request request = NetDataHelper.search("小麦", answer);
+        NetHelper.getHelper().cancle();
+        assertTrue(request.isCanceled());
     }
 
     @Test

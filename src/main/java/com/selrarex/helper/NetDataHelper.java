@@ -91,7 +91,7 @@ public class NetDataHelper {
             map.put("pushid", push_id);
         }
 
-        return NetHelper.getHelper().sendRequestG(BASE_ADDRESS + LOGIN, map, listener);
+        return NetHelper.getHelper().sendRequestP(BASE_ADDRESS + LOGIN, map, listener);
     }
 
     public static Request doLogin3(String type, String openid, String name, BackerHandler<LoginResult> listener) {
@@ -141,7 +141,7 @@ public class NetDataHelper {
         map.put("phone_mob", phone_mob);
         map.put("yzm", yzm);
 
-        return NetHelper.getHelper().sendRequestG(BASE_ADDRESS + REGIST, map, listener);
+        return NetHelper.getHelper().sendRequestP(BASE_ADDRESS + REGIST, map, listener);
     }
 
     /**
@@ -222,7 +222,7 @@ public class NetDataHelper {
             map.put("password", password);
         }
 
-        return NetHelper.getHelper().sendRequestG(BASE_ADDRESS + LIVE, map, listener);
+        return NetHelper.getHelper().sendRequestP(BASE_ADDRESS + LIVE, map, listener);
     }
 
     /**

@@ -82,7 +82,7 @@ public class NetHelper {
             paramString = getParmasString(parmas);
 
         }
-        if (!StringCheck.isEmptyString(paramString)) {
+        if (method == GET && !StringCheck.isEmptyString(paramString)) {
             positionUrl += "&" + paramString;
         }
 
@@ -255,7 +255,7 @@ public class NetHelper {
 
 
     public void cancle() {
-        requestQueue.cancelAll(this);
+        requestQueue.cancelAll(request -> true);
     }
 
 
