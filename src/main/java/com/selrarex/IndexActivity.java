@@ -447,9 +447,7 @@ public class IndexActivity extends BaseActivity {
      */
     public String initAssets(String assetName) {
         String Result = null;
-        try {
-
-            InputStream is = getAssets().open(assetName); // 打开assets目录下的文件
+        try (InputStream is = getAssets().open(assetName)) { // 打开assets目录下的文件
 
             Result = getString(is); //  把文件转换成字符串
 

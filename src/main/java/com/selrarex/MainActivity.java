@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         for(String strSplit:arrSplit)
         {
             String[] arrSplitEqual=null;
-            arrSplitEqual= strSplit.split("[=]");
+            arrSplitEqual= strSplit.split("[=]", 2);
 
             //解析出键值
             if(arrSplitEqual.length>1)

@@ -102,7 +102,7 @@ public class HomeH7GridAdapter extends BaseAdapter {
 		} else {
 			viewHolder.h6_cgradview.setVisibility(View.GONE);
 		}
-		if (moduleSeven.getPostimage() == null) {
+		if (moduleSeven.getPostimage() == null || moduleSeven.getPostimage().size() == 0) {
 			viewHolder.h6_cgradview.setVisibility(View.GONE);
 		} else {
 			// A fresh ImageGridAdapter is built on every bind, so a reused row never shows the
