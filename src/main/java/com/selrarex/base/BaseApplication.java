@@ -20,7 +20,7 @@ public class BaseApplication extends Application {
     /**
      * The signed-in user; null while nobody is signed in.
      */
-    private LoginResult user_2;
+    private LoginResult loginUser;
 
     public static BaseApplication getApp() {
         return app;
@@ -33,8 +33,8 @@ public class BaseApplication extends Application {
         NetHelper.getHelper().initNetHelper(this);
     }
 
-    public LoginResult getUser_2() {
-        return user_2;
+    public LoginResult getLoginUser() {
+        return loginUser;
     }
 
     /**

@@ -376,8 +376,8 @@ public class NetDataHelper {
 
     private static Map<String, String> getUidMap() {
         Map<String, String> map = new HashMap<String, String>();
-        if (BaseApplication.getApp().getUser_2() != null) {
-            map.put("user_id", BaseApplication.getApp().getUser_2().getUid());
+        if (BaseApplication.getApp().getLoginUser() != null) {
+            map.put("user_id", BaseApplication.getApp().getLoginUser().getUid());
         }
 
         return map;
