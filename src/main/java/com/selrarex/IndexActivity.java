@@ -284,9 +284,9 @@ public class IndexActivity extends BaseActivity {
         if (window != null) {
             window.setContentView(R.layout.dialog_initmate);  //设置弹出框加载的布局
             window.setGravity(Gravity.CENTER);
-            TextView tv_content = (TextView) window.findViewById(R.id.tv_content);
-            TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-            TextView tv_agree = (TextView) window.findViewById(R.id.tv_agree);
+            TextView tv_content = window.findViewById(R.id.tv_content);
+            TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+            TextView tv_agree = window.findViewById(R.id.tv_agree);
             //1.显示的内容
             SpannableStringBuilder builder = new SpannableStringBuilder();
             //2. Spanned ssb 要显示的内容
@@ -295,14 +295,14 @@ public class IndexActivity extends BaseActivity {
             //  《隐私政策》
             //  《用户协议》
             //  需要处理的文本的开始位置
-            int start_yzfc = 66;
+            int start_policy = 66;
             //   需要处理的文本的结束位置
-            int end_yzfc = start_yzfc + 6;
+            int end_policy = start_policy + 6;
 
             //   需要处理的文本的开始位置
-            int start_ylcz = 73;
+            int start_agreement = 73;
             //   需要处理的文本的结束位置
-            int end_ylcz = start_ylcz + 6;
+            int end_agreement = start_agreement + 6;
 
             // The span offsets are fixed character indices into the text above. Each covers 6
             // characters, the length of one bracketed title. Any edit before them moves the
@@ -315,9 +315,9 @@ public class IndexActivity extends BaseActivity {
                     // The inflate root is null because the AlertDialog supplies the window the
                     // view is placed in.
                     View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-                    TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+                    TextView tv_title = dialogView.findViewById(R.id.tv_title);
                     tv_title.setText("隐私政策");
-                    TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+                    TextView tv_content = dialogView.findViewById(R.id.tv_content);
                     tv_content.setText(result);
                     final Dialog dialog = new AlertDialog.Builder(mActivity).setView(dialogView).show();
                     // Only tv_cancle closes this policy dialog.
@@ -341,7 +341,7 @@ public class IndexActivity extends BaseActivity {
                     // super keeps the link colour. Only the underline is removed.
                     ds.setUnderlineText(false);
                 }
-            }, start_yzfc, end_yzfc, 0);
+            }, start_policy, end_policy, 0);
 
             builder.setSpan(new ClickableSpan() {
                 @Override
@@ -349,9 +349,9 @@ public class IndexActivity extends BaseActivity {
                     //点击用户协议,显示用户协议弹框
                     String result = initAssets("yhsyxy.txt");
                     View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-                    TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+                    TextView tv_title = dialogView.findViewById(R.id.tv_title);
                     tv_title.setText("用户协议");
-                    TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+                    TextView tv_content = dialogView.findViewById(R.id.tv_content);
                     tv_content.setText(result);
                     // Unlike the policy dialog, this one keeps the default cancelable behaviour.
                     final Dialog dialog = new AlertDialog.Builder(mActivity).setView(dialogView).show();
@@ -372,7 +372,7 @@ public class IndexActivity extends BaseActivity {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
                 }
-            }, start_ylcz, end_ylcz, 0);
+            }, start_agreement, end_agreement, 0);
             //4.设置TextView运动的方法。
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             //5.设置TextView显示
