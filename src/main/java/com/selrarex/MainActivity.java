@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private int closeNumber = 0;
-    private android.os.Handler handler = new android.os.Handler();
+    private Handler handler = new Handler();
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -181,8 +181,7 @@ public class MainActivity extends BaseActivity {
         String []arrSplit= URL.split("[&]");
         for(String strSplit:arrSplit)
         {
-            String[] arrSplitEqual=null;
-            arrSplitEqual= strSplit.split("[=]", 2);
+            String[] arrSplitEqual= strSplit.split("[=]", 2);
 
             //解析出键值
             if(arrSplitEqual.length>1)
@@ -255,7 +254,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         longlastPressed = System.currentTimeMillis();
-        if ((longlastPressed - longprePressed) > 2000) {
+        if ((longlastPressed - longprePressed) > CLOSE_CLICK_TIME) {
             longprePressed = longlastPressed;
             ToastUtils.showToast("再点一次退出应用！");
         } else {
