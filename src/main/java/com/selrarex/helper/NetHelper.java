@@ -63,11 +63,11 @@ public class NetHelper {
 
 
     private <T> Request sendRequestPost(String url, Map<String, String> parmas, BackerHandler<T> backerHandler, String tag) {
-        return sendRequest(url, parmas, backerHandler, tag, 1);
+        return sendRequest(url, parmas, backerHandler, tag, POST);
     }
 
     private <T> Request sendRequestGet(String url, Map<String, String> parmas, BackerHandler<T> backerHandler, String tag) {
-        return sendRequest(url, parmas, backerHandler, tag, 0);
+        return sendRequest(url, parmas, backerHandler, tag, GET);
     }
 
 
@@ -110,7 +110,7 @@ public class NetHelper {
      * @param <T>
      */
     public <T> Request sendRequestPLongTime(String url, Map<String, String> parmas, BackerHandler<T> backerHandler) {
-        return sendRequestLongTime(url, parmas, backerHandler, null, 1);
+        return sendRequestLongTime(url, parmas, backerHandler, null, POST);
     }
 
     /**
